@@ -121,8 +121,8 @@ public class HostsFileHandler {
             bufferedWriter.close();
           }
         } catch ( IOException e ) {
-          // A close failure is printed, not thrown, so the caller still sees success.
-          e.printStackTrace();
+          // Closing flushes the last buffered lines, so its failure is thrown to the caller.
+          throw e;
         }
       }
 

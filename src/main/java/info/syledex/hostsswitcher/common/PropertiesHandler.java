@@ -32,7 +32,12 @@ public class PropertiesHandler {
     propertiesPath = _propPath;
     // Throws IOException when the file is absent, which lets callers fall back to asking for a
     // path.
-    configProperties.load( new FileInputStream( new File( propertiesPath ) ) );
+    FileInputStream in = new FileInputStream( new File( propertiesPath ) );
+    try {
+      configProperties.load( in );
+    } finally {
+      in.close();
+    }
 
   }
 
@@ -93,8 +98,12 @@ public class PropertiesHandler {
   public void saveNewProperties() throws IOException {
 
       // Overwrites the whole file at propertiesPath with the current in-memory keys.
-      configProperties.store( new FileOutputStream( new File( propertiesPath ) ),
-                              "Hosts Swithcer Configuration Properties" );
+      FileOutputStream out = new FileOutputStream( new File( propertiesPath ) );
+      try {
+        configProperties.store( out, "Hosts Swithcer Configuration Properties" );
+      } finally {
+        out.close();
+      }
 
   }
 

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
 
 import org.junit.Rule;
@@ -44,6 +46,22 @@ public class HostsFileHandlerTest {
     assertEquals( Arrays.asList( "127.0.0.1 localhost", "#BEGIN dev", "#10.0.0.5 api.test",
         "#END", "#BEGIN prod", "#192.0.2.1 api.test", "#192.0.2.2 www.test", "#END" ),
         Files.readAllLines( hosts.toPath() ) );
+  }
+
+  @Test
+  public void failureFlushingTheLastLinesIsThrown() throws Exception {
+    File hosts = tmp.newFile();
+    Files.write( hosts.toPath(), Arrays.asList( "#BEGIN dev", "#10.0.0.5 api.test", "#END" ) );
+    HostsFileHandler handler = new HostsFileHandler( hosts.getPath() );
+    hosts.delete();
+    // Every write to /dev/full fails as on a full disk; the few lines are only written on close.
+    Files.createSymbolicLink( hosts.toPath(), Paths.get( "/dev/full" ) );
+    handler.edit( "dev" );
+    try {
+      handler.writeNewHosts();
+      fail( "write reported as done" );
+    } catch ( IOException expected ) {
+    }
   }
 
 }
