@@ -167,8 +167,8 @@ public class HostsSwitcherGuiPanel extends JFrame {
 
     // Centres the frame. On a 1920x1080 screen the 300x200 window goes to (810, 440).
     Dimension d = Toolkit.getDefaultToolkit().getScreenSize();
-    this.setLocation( ( (int) ( d.width - getSize().width ) / 2 ),
-                      ( (int) ( d.height - getSize().height ) / 2 ) );
+    this.setLocation( ( ( d.width - getSize().width ) / 2 ),
+                      ( ( d.height - getSize().height ) / 2 ) );
 
   }
 

@@ -26,7 +26,7 @@ public class HostsSwitcherMain {
 
     if ( isGuiMode ) {
       if ( !GraphicsEnvironment.isHeadless() ) {
-        Processor guiProcessor = (Processor)new GuiProcessor();
+        Processor guiProcessor = new GuiProcessor();
         guiProcessor.process( propPath );
       } else {
         // Headless GUI mode only prints this and returns. Nothing is changed.
@@ -38,7 +38,7 @@ public class HostsSwitcherMain {
 
     } else {
 
-      Processor cmdLinePcocessor = (Processor)new CommandLineProcessor( validatedHostsGroupName );
+      Processor cmdLinePcocessor = new CommandLineProcessor( validatedHostsGroupName );
       cmdLinePcocessor.process( propPath );
 
     }
