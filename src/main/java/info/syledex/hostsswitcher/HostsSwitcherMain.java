@@ -38,8 +38,8 @@ public class HostsSwitcherMain {
 
     } else {
 
-      Processor cmdLinePcocessor = new CommandLineProcessor( validatedHostsGroupName );
-      cmdLinePcocessor.process( propPath );
+      Processor cmdLineProcessor = new CommandLineProcessor( validatedHostsGroupName );
+      cmdLineProcessor.process( propPath );
 
     }
 

@@ -43,7 +43,7 @@ public class HostsFileHandler {
       boolean isAnalyzeLine = false;
       while ( ( line = reader.readLine() ) != null ) {
         dataLines.add( line );
-        if ( LineAnalyzer.isBigenLine( line ) ) {
+        if ( LineAnalyzer.isBeginLine( line ) ) {
           if ( !isAnalyzeLine ) {
             // Duplicate keywords are each listed, and edit then activates every block with that
             // keyword.
@@ -145,7 +145,7 @@ public class HostsFileHandler {
 
       editLine = (String)dataLines.get(i);
 
-      if ( LineAnalyzer.isBigenLine( editLine ) ) {
+      if ( LineAnalyzer.isBeginLine( editLine ) ) {
 
         isAnalyzeLine = true;
         // The keyword must equal the key exactly. Blocks whose keyword differs are deactivated.

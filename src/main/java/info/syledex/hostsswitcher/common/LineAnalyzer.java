@@ -21,8 +21,8 @@ public class LineAnalyzer {
    * @return ブロックの開始行だった場合 - true
    *         ブロックの開始行ではない場合 - false
    */
-  public static boolean isBigenLine( String line ) {
-    return PatternsDefinition.BIGEN_PATT.matcher( line ).matches();
+  public static boolean isBeginLine( String line ) {
+    return PatternsDefinition.BEGIN_PATT.matcher( line ).matches();
   }
 
   /**
@@ -85,7 +85,7 @@ public class LineAnalyzer {
    * @return キーワード部分の文字列を返します。
    */
   public static String getTargetKeyWord( String line ) {
-    Matcher m = PatternsDefinition.BIGEN_PATT.matcher( line );
+    Matcher m = PatternsDefinition.BEGIN_PATT.matcher( line );
     // Returns "" for a line that is not a begin line.
     if ( m.find() )
       return m.group(1);

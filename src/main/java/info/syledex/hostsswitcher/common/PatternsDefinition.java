@@ -16,7 +16,7 @@ public class PatternsDefinition {
       + "(?:\\s+[^\\s#]+)+\\s*(?:#.*)?";
 
   /** Begin line, group 1 is the group name: "#BEGIN name". */
-  public static final Pattern BIGEN_PATT = Pattern.compile( "#\\s*BEGIN\\s+(\\S+)\\s*" );
+  public static final Pattern BEGIN_PATT = Pattern.compile( "#\\s*BEGIN\\s+(\\S+)\\s*" );
 
   /** End line: "#END", optionally followed by the group name. */
   public static final Pattern END_PATT = Pattern.compile( "#\\s*END(?:\\s+.*)?" );

@@ -10,11 +10,11 @@ public class LineAnalyzerTest {
 
   @Test
   public void markersNameTheGroupAndAreNeitherDataNorEachOther() {
-    assertTrue( LineAnalyzer.isBigenLine( "#BEGIN dev" ) );
+    assertTrue( LineAnalyzer.isBeginLine( "#BEGIN dev" ) );
     assertEquals( "dev", LineAnalyzer.getTargetKeyWord( "# BEGIN dev" ) );
     assertTrue( LineAnalyzer.isEndLine( "#END" ) );
     assertTrue( LineAnalyzer.isEndLine( "#END dev" ) );
-    assertFalse( LineAnalyzer.isBigenLine( "#END dev" ) );
+    assertFalse( LineAnalyzer.isBeginLine( "#END dev" ) );
     for ( String marker : new String[] { "#BEGIN dev", "#END dev" } ) {
       assertFalse( marker, LineAnalyzer.isCommentOutData( marker ) );
       assertFalse( marker, LineAnalyzer.isActiveData( marker ) );
@@ -36,7 +36,7 @@ public class LineAnalyzerTest {
   @Test
   public void ordinaryCommentIsNoLineOfAGroup() {
     String comment = "# my notes";
-    assertFalse( LineAnalyzer.isBigenLine( comment ) );
+    assertFalse( LineAnalyzer.isBeginLine( comment ) );
     assertFalse( LineAnalyzer.isEndLine( comment ) );
     assertFalse( LineAnalyzer.isCommentOutData( comment ) );
     assertFalse( LineAnalyzer.isActiveData( comment ) );
